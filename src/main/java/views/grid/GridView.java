@@ -56,9 +56,9 @@ public class GridView extends Paradigm implements IGroupListener, IControllerLis
 	{
 		// Create layout ancestral
 		setDafaultLayout();
-		// Without a group there are no items to place, so the grid is not added back to the figure
-		// after the default layout.
-		if (group == null)
+		// Without a group, or with an empty one, there are no items to place, so the grid is not
+		// added back to the figure after the default layout.
+		if (group == null || group.getNodes().isEmpty())
 		{
 			return;
 		}
@@ -70,8 +70,7 @@ public class GridView extends Paradigm implements IGroupListener, IControllerLis
 		// Obtain the dimensions of the item of the grid
 		int raiz = (int)Math.ceil(Math.sqrt(group.getNodes().size()));
 		// One cell per node on a square grid. With 10 nodes, raiz is ceil(sqrt(10)) = 4, so a 400
-		// pixel wide area gives cells 100 wide. An empty group gives raiz 0, and this division
-		// throws.
+		// pixel wide area gives cells 100 wide.
 		int itemW = width / raiz;
 		int itemH = height / raiz;
 		

@@ -147,12 +147,12 @@ public class QuickSort
 		{
 			return 0;
 		}
-		if (node1.getProperty(property) instanceof Comparable)
+		if (node1.getProperty(property) instanceof Comparable && node2.getProperty(property) != null)
 		{
 			Comparable valor1 = (Comparable) node1.getProperty(property);
 			Comparable valor2 = (Comparable) node2.getProperty(property);
 			// This assumes both values share a comparable type. Mixed types throw
-			// ClassCastException, and a null second value may throw.
+			// ClassCastException.
 			return valor1.compareTo(valor2);
 		}
 		return 0;
