@@ -142,19 +142,23 @@ public class QuickSort
 	@SuppressWarnings("unchecked")
 	private static int compareTo(Node node1, Node node2, String property)
 	{
-		// Nodes or values that cannot be compared count as equal, so they keep no defined order.
+		// Without nodes or a property there is nothing to compare, so they count as equal.
 		if (node1 == null || node2 == null || property == null)
 		{
 			return 0;
 		}
-		if (node1.getProperty(property) instanceof Comparable && node2.getProperty(property) != null)
+		if (node1.getProperty(property) instanceof Comparable && node2.getProperty(property) != null
+			&& node1.getProperty(property).getClass() == node2.getProperty(property).getClass())
 		{
 			Comparable valor1 = (Comparable) node1.getProperty(property);
 			Comparable valor2 = (Comparable) node2.getProperty(property);
-			// This assumes both values share a comparable type. Mixed types throw
-			// ClassCastException.
+			// Both values share one comparable type here.
 			return valor1.compareTo(valor2);
 		}
-		return 0;
+		// Missing values come first and values of different types are ordered by type name, so the
+		// order stays total and the values of each type stay sorted.
+		String type1 = node1.getProperty(property) == null ? "" : node1.getProperty(property).getClass().getName();
+		String type2 = node2.getProperty(property) == null ? "" : node2.getProperty(property).getClass().getName();
+		return type1.compareTo(type2);
 	}
 }

@@ -1,6 +1,5 @@
 package views.grid.utilities;
 
-import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import aimv.modeling.Node;
@@ -63,11 +62,23 @@ public class QuickSortTest
 	}
 
 	/**
-	 * Nodes that lack the property can be sorted among those that hold it
+	 * Nodes that lack the property, or hold it with another type, are set apart from the others,
+	 * which still come out ascending
 	 */
 	@Test
 	public void sortsNodesLackingTheProperty()
 	{
-		assertDoesNotThrow(() -> QuickSort.sort(nodes(5, null, 3, 9, null, 1), "x", false));
+		for (boolean cutoff : new boolean[] { true, false })
+		{
+			Node[] nodes = nodes(5, null, 3, 9, 0, 1);
+			nodes[4].setProperty("x", "a");
+			QuickSort.sort(nodes, "x", cutoff);
+			Object[] values = new Object[nodes.length];
+			for (int i = 0; i < nodes.length; i++)
+			{
+				values[i] = nodes[i].getProperty("x");
+			}
+			assertEquals(Arrays.asList(null, 1, 3, 5, 9, "a"), Arrays.asList(values), "cutoff " + cutoff);
+		}
 	}
 }
