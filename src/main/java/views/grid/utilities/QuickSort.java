@@ -147,18 +147,17 @@ public class QuickSort
 		{
 			return 0;
 		}
-		if (node1.getProperty(property) instanceof Comparable && node2.getProperty(property) != null
-			&& node1.getProperty(property).getClass() == node2.getProperty(property).getClass())
+		Object valor1 = node1.getProperty(property);
+		Object valor2 = node2.getProperty(property);
+		if (valor1 instanceof Comparable && valor2 != null && valor1.getClass() == valor2.getClass())
 		{
-			Comparable valor1 = (Comparable) node1.getProperty(property);
-			Comparable valor2 = (Comparable) node2.getProperty(property);
 			// Both values share one comparable type here.
-			return valor1.compareTo(valor2);
+			return ((Comparable) valor1).compareTo(valor2);
 		}
 		// Missing values come first and values of different types are ordered by type name, so the
 		// order stays total and the values of each type stay sorted.
-		String type1 = node1.getProperty(property) == null ? "" : node1.getProperty(property).getClass().getName();
-		String type2 = node2.getProperty(property) == null ? "" : node2.getProperty(property).getClass().getName();
+		String type1 = valor1 == null ? "" : valor1.getClass().getName();
+		String type2 = valor2 == null ? "" : valor2.getClass().getName();
 		return type1.compareTo(type2);
 	}
 }
