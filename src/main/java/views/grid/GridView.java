@@ -442,9 +442,9 @@ public class GridView extends Paradigm implements IGroupListener, IControllerLis
 	/**
 	 * Method invoked in the start to the import of nodes
 	 * 
-	 * @param E Information of the event
+	 * @param event Information of the event
 	 */
-	public void startImport(ControllerEvent E)
+	public void startImport(ControllerEvent event)
 	{
 		
 	}
@@ -452,9 +452,9 @@ public class GridView extends Paradigm implements IGroupListener, IControllerLis
 	/**
 	 * Method invoked to the completion of importing of nodes
 	 * 
-	 * @param E Information of the event
+	 * @param event Information of the event
 	 */
-	public void stopImport(ControllerEvent E)
+	public void stopImport(ControllerEvent event)
 	{
 		
 	}
